@@ -6,12 +6,23 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.location.LocationClient;
+import com.google.android.gms.location.LocationRequest;
+
 /**
- * The launcher: pages between the list (page 0) and the map (page 1).
+ * The launcher: pages between the list (page 0) and the map (page 1), and feeds location fixes to
+ * the application while started.
  */
-public class ToiletteActivity extends FragmentActivity {
+public class ToiletteActivity extends FragmentActivity implements
+        GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnectionFailedListener {
 
     private ViewPager viewPager;
+
+    private LocationClient locationClient;
+
+    private ToiletteLocationListener toiletteLocationListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,5 +40,35 @@ public class ToiletteActivity extends FragmentActivity {
                 return 2;
             }
         });
+        toiletteLocationListener = new ToiletteLocationListener((ToiletteApplication) getApplication());
+        locationClient = new LocationClient(this, this, this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        locationClient.connect();
+    }
+
+    @Override
+    protected void onStop() {
+        locationClient.disconnect();
+        super.onStop();
+    }
+
+    @Override
+    public void onConnected(Bundle connectionHint) {
+        locationClient.requestLocationUpdates(LocationRequest.create()
+                .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY).setInterval(10000),
+                toiletteLocationListener);
+    }
+
+    @Override
+    public void onDisconnected() {
+    }
+
+    /** Without location the list stays ordered by name. */
+    @Override
+    public void onConnectionFailed(ConnectionResult result) {
     }
 }

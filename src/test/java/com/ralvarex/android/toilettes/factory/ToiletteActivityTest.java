@@ -1,5 +1,6 @@
 package com.ralvarex.android.toilettes.factory;
 
+import static com.ralvarex.android.toilettes.moscou.RestroomsInMoscowStart.fix;
 import static com.ralvarex.android.toilettes.moscou.RestroomsInMoscowStart.headers;
 import static com.ralvarex.android.toilettes.moscou.RestroomsInMoscowStart.launch;
 import static org.junit.Assert.assertArrayEquals;
@@ -75,5 +76,15 @@ public class ToiletteActivityTest {
         assertEquals(55.752220, camera.target.latitude, 1e-9);
         assertEquals(37.615560, camera.target.longitude, 1e-9);
         assertEquals(12F, camera.zoom, 0F);
+    }
+
+    @Test
+    public void aFixPutsTheNearestToiletFirstWithItsDistance() throws Exception {
+        activity = launch();
+        fix(activity, 55.752220, 37.615560);
+        String[] headers = headers(activity);
+        assertEquals("Парк «Зарядье» (848 m)", headers[0]);
+        assertEquals("Сад «Эрмитаж» (2.09 km)", headers[1]);
+        assertEquals("Музей-заповедник «Коломенское» (10.03 km)", headers[5]);
     }
 }

@@ -2,7 +2,10 @@ package com.ralvarex.android.toilettes.moscou;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -19,7 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app in Robolectric as the launcher would, and prints the list page's headers. Run it
- * with: mvn -q test -Dtest=RestroomsInMoscowStart
+ * with: mvn -q test -Dtest=RestroomsInMoscowStart, and add -Dfix=latitude,longitude to feed the
+ * device a location fix and print the headers again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RestroomsInMoscowStart {
@@ -43,6 +47,16 @@ public class RestroomsInMoscowStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Gives the device's GPS a fix, as Play services location would receive it. */
+    public static void fix(ToiletteActivity activity, double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(location);
+        idle();
+    }
+
     /** The header text of each group of the list page, top first. */
     public static String[] headers(ToiletteActivity activity) {
         ExpandableListView listView = (ExpandableListView) activity.findViewById(R.id.listView);
@@ -57,8 +71,17 @@ public class RestroomsInMoscowStart {
 
     @Test
     public void start() throws Exception {
-        for (String header : headers(launch())) {
+        ToiletteActivity activity = launch();
+        for (String header : headers(activity)) {
             System.out.println(header);
+        }
+        if (System.getProperty("fix") != null) {
+            String[] fix = System.getProperty("fix").split(",");
+            fix(activity, Double.parseDouble(fix[0]), Double.parseDouble(fix[1]));
+            System.out.println("-- after a fix at " + System.getProperty("fix"));
+            for (String header : headers(activity)) {
+                System.out.println(header);
+            }
         }
     }
 }
