@@ -10,12 +10,15 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesClient;
 import com.google.android.gms.location.LocationClient;
 import com.google.android.gms.location.LocationRequest;
+import com.ralvarex.android.toilettes.factory.model.Toilette;
+
+import java.util.List;
 
 /**
  * The launcher: pages between the list (page 0) and the map (page 1), and feeds location fixes to
- * the application while started.
+ * the application while started; a selection turns to the map page.
  */
-public class ToiletteActivity extends FragmentActivity implements
+public class ToiletteActivity extends FragmentActivity implements ToilettesListener,
         GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnectionFailedListener {
 
     private ViewPager viewPager;
@@ -42,6 +45,22 @@ public class ToiletteActivity extends FragmentActivity implements
         });
         toiletteLocationListener = new ToiletteLocationListener((ToiletteApplication) getApplication());
         locationClient = new LocationClient(this, this, this);
+        ((ToiletteApplication) getApplication()).addToiletteListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((ToiletteApplication) getApplication()).removeToiletteListener(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onSelectionChanged(Toilette toilette) {
+        viewPager.setCurrentItem(1);
+    }
+
+    @Override
+    public void onToilettesChanged(List<Toilette> toilettes) {
     }
 
     @Override

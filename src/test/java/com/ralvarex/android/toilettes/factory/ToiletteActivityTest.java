@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -86,5 +87,25 @@ public class ToiletteActivityTest {
         assertEquals("Парк «Зарядье» (848 m)", headers[0]);
         assertEquals("Сад «Эрмитаж» (2.09 km)", headers[1]);
         assertEquals("Музей-заповедник «Коломенское» (10.03 km)", headers[5]);
+    }
+
+    @Test
+    public void theLocateIconShowsTheToiletOnTheMapWithItsInfoWindow() throws Exception {
+        activity = launch();
+        ExpandableListView listView = (ExpandableListView) activity.findViewById(R.id.listView);
+        listView.getExpandableListAdapter().getGroupView(2, false, null, listView)
+                .findViewById(R.id.listHeaderLocateImage).performClick();
+
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+        CameraPosition camera = map().getCameraPosition();
+        assertEquals(55.7514, camera.target.latitude, 1e-9);
+        assertEquals(37.6290, camera.target.longitude, 1e-9);
+        assertEquals(15F, camera.zoom, 0F);
+        assertEquals(15F, ((ToiletteApplication) activity.getApplication()).getCurrentZoom(), 0F);
+        View mapView = activity.getSupportFragmentManager().findFragmentById(R.id.map).getView();
+        assertEquals("Парк «Зарядье»",
+                ((TextView) mapView.findViewById(R.id.infoWindowTitle)).getText().toString());
+        assertEquals(activity.getString(R.string.acces_pmr),
+                ((TextView) mapView.findViewById(R.id.infoWindowSnippet)).getText().toString());
     }
 }

@@ -7,9 +7,13 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.ralvarex.android.toilettes.factory.R;
 import com.ralvarex.android.toilettes.factory.ToiletteActivity;
 import com.ralvarex.android.toilettes.factory.ToiletteApplication;
@@ -23,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Starts the app in Robolectric as the launcher would, and prints the list page's headers. Run it
  * with: mvn -q test -Dtest=RestroomsInMoscowStart, and add -Dfix=latitude,longitude to feed the
- * device a location fix and print the headers again.
+ * device a location fix and print the headers again, or -Dlocate=N to click the locate icon of
+ * header N (counting from 0) and print the page shown, the map's camera and its info window.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RestroomsInMoscowStart {
@@ -82,6 +87,20 @@ public class RestroomsInMoscowStart {
             for (String header : headers(activity)) {
                 System.out.println(header);
             }
+        }
+        if (System.getProperty("locate") != null) {
+            ExpandableListView listView = (ExpandableListView) activity.findViewById(R.id.listView);
+            listView.getExpandableListAdapter().getGroupView(Integer.parseInt(System.getProperty("locate")),
+                    false, null, listView).findViewById(R.id.listHeaderLocateImage).performClick();
+            SupportMapFragment map = (SupportMapFragment) activity.getSupportFragmentManager()
+                    .findFragmentById(R.id.map);
+            CameraPosition camera = map.getMap().getCameraPosition();
+            View mapView = map.getView();
+            System.out.println("-- page " + ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem()
+                    + ", camera on " + camera.target.latitude + "," + camera.target.longitude
+                    + " at zoom " + camera.zoom + ", info window: "
+                    + ((TextView) mapView.findViewById(R.id.infoWindowTitle)).getText() + " / "
+                    + ((TextView) mapView.findViewById(R.id.infoWindowSnippet)).getText());
         }
     }
 }
