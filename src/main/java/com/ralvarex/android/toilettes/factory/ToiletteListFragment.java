@@ -46,4 +46,10 @@ public class ToiletteListFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        ((ToiletteApplication) getActivity().getApplication()).removeToiletteListener(listAdapter);
+        super.onDestroyView();
+    }
+
 }

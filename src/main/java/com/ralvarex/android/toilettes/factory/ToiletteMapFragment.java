@@ -65,6 +65,12 @@ public class ToiletteMapFragment extends Fragment implements ToilettesListener {
     }
 
     @Override
+    public void onDestroyView() {
+        toiletteApplication.removeToiletteListener(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onSelectionChanged(Toilette toilette) {
         if (getActivity() != null && getActivity().getApplication() != null) {
             ((ToiletteApplication) getActivity().getApplication()).setCurrentZoom(15F);

@@ -22,31 +22,35 @@ public class RestroomsInMoscowReader implements ToiletteReader {
         InputStreamReader is = new InputStreamReader(context.getAssets().open("Toilettes fixe - 2.2 - Moscou.csv"), Charset.forName("UTF-8"));
         reader = new BufferedReader(is);
 
-        // read first line : header
-        reader.readLine();
+        try {
+            // read first line : header
+            reader.readLine();
 
-        String line;
-        // Every line after the header becomes one Toilette, and all rows are read before
-        // returning.
-        while ((line = reader.readLine()) != null) {
-            Toilette toilette = new Toilette();
-            // Place and name are read from the start of the row, the rest from its end. A short
-            // row throws ArrayIndexOutOfBoundsException.
-            String[] rowData = line.split(";");
+            String line;
+            // Every line after the header becomes one Toilette, and all rows are read before
+            // returning.
+            while ((line = reader.readLine()) != null) {
+                Toilette toilette = new Toilette();
+                // Place and name are read from the start of the row, the rest from its end. A short
+                // row throws ArrayIndexOutOfBoundsException.
+                String[] rowData = line.split(";");
 
-            toilette.setPlace(rowData[3].replace("\"", ""));
-            toilette.setName(rowData[4].replace("\"", ""));
+                toilette.setPlace(rowData[3].replace("\"", ""));
+                toilette.setName(rowData[4].replace("\"", ""));
 
-            toilette.setTimetable("");
-            // Accessibility is true only on an exact match after quotes are removed.
-            toilette.setPmr("приспособлен".equals(rowData[rowData.length-5].replace("\"", "")));
-            toilette.setType("");
-            // Decimal commas become dots for parseDouble, so "37,6155" gives 37.6155. Longitude
-            // sits just before latitude.
-            toilette.setLongitude(Double.parseDouble(rowData[rowData.length-4].replace(",", ".").replace("\"", "")));
-            toilette.setLatitude(Double.parseDouble(rowData[rowData.length-3].replace(",", ".").replace("\"", "")));
+                toilette.setTimetable("");
+                // Accessibility is true only on an exact match after quotes are removed.
+                toilette.setPmr("приспособлен".equals(rowData[rowData.length-5].replace("\"", "")));
+                toilette.setType("");
+                // Decimal commas become dots for parseDouble, so "37,6155" gives 37.6155. Longitude
+                // sits just before latitude.
+                toilette.setLongitude(Double.parseDouble(rowData[rowData.length-4].replace(",", ".").replace("\"", "")));
+                toilette.setLatitude(Double.parseDouble(rowData[rowData.length-3].replace(",", ".").replace("\"", "")));
 
-            toilettes.add(toilette);
+                toilettes.add(toilette);
+            }
+        } finally {
+            reader.close();
         }
 
         return toilettes;

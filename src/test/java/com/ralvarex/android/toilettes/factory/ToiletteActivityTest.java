@@ -20,6 +20,7 @@ import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
@@ -107,5 +108,20 @@ public class ToiletteActivityTest {
                 ((TextView) mapView.findViewById(R.id.infoWindowTitle)).getText().toString());
         assertEquals(activity.getString(R.string.acces_pmr),
                 ((TextView) mapView.findViewById(R.id.infoWindowSnippet)).getText().toString());
+    }
+
+    @Test
+    public void theLocateIconStillWorksOnceTheActivityIsRecreated() throws Exception {
+        launch();
+        // A rotation: the first activity's fragments are destroyed and new ones take their place.
+        activity = Robolectric.buildActivity(ToiletteActivity.class).setup().recreate().get();
+        ExpandableListView listView = (ExpandableListView) activity.findViewById(R.id.listView);
+        listView.getExpandableListAdapter().getGroupView(2, false, null, listView)
+                .findViewById(R.id.listHeaderLocateImage).performClick();
+
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+        View mapView = activity.getSupportFragmentManager().findFragmentById(R.id.map).getView();
+        assertEquals("Парк «Зарядье»",
+                ((TextView) mapView.findViewById(R.id.infoWindowTitle)).getText().toString());
     }
 }
