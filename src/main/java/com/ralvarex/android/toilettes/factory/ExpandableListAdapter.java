@@ -95,7 +95,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter implements 
                     .append(child.getType())
                     .toString());
         } else {
-            typeTextView.findViewById(R.id.listItemType).setVisibility(View.GONE);
+            typeTextView.setVisibility(View.GONE);
         }
 
         return convertView;
@@ -193,7 +193,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter implements 
                 bd = bd.setScale(2, RoundingMode.HALF_UP);
                 result = " (" + bd.doubleValue() + kunit + ")";
             } else {
-                result = " (" + (distance.intValue()) + unit + ")";
+                result = " (" + distance.intValue() + unit + ")";
             }
         }
         return result;
