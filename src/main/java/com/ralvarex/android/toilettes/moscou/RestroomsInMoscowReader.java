@@ -17,10 +17,7 @@ public class RestroomsInMoscowReader implements ToiletteReader {
     @Override
     public List<Toilette> loadToilettes(Context context) throws IOException {
         List<Toilette> toilettes = new ArrayList<>();
-        BufferedReader reader;
-
-        InputStreamReader is = new InputStreamReader(context.getAssets().open("Toilettes fixe - 2.2 - Moscou.csv"), Charset.forName("UTF-8"));
-        reader = new BufferedReader(is);
+        BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("Toilettes fixe - 2.2 - Moscou.csv"), Charset.forName("UTF-8")));
 
         try {
             // read first line : header
