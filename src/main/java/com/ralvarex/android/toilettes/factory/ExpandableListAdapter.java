@@ -158,7 +158,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter implements 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toiletteApplication.setToilettesSelected(toilette);
+                toiletteApplication.setToiletteSelected(toilette);
             }
         });
 

@@ -20,7 +20,7 @@ public abstract class ToiletteApplication extends Application {
 
     private List<Toilette> toilettes;
 
-    private List<ToilettesListener> toilettesListener;
+    private List<ToilettesListener> toilettesListeners;
 
     private Location currentLocation;
 
@@ -31,7 +31,7 @@ public abstract class ToiletteApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        this.toilettesListener = new ArrayList<ToilettesListener>();
+        this.toilettesListeners = new ArrayList<ToilettesListener>();
         this.toilettes = new ArrayList<Toilette>();
         // Loading runs asynchronously; the list stays empty until the loader hands back its
         // result.
@@ -54,7 +54,7 @@ public abstract class ToiletteApplication extends Application {
     public void setToilettes(List<Toilette> toilettes) {
         this.toilettes.clear();
         this.toilettes.addAll(toilettes);
-        for (ToilettesListener toiletteListener : this.toilettesListener) {
+        for (ToilettesListener toiletteListener : this.toilettesListeners) {
             toiletteListener.onToilettesChanged(toilettes);
         }
     }
@@ -83,10 +83,10 @@ public abstract class ToiletteApplication extends Application {
         return toiletteSelected;
     }
 
-    public void setToilettesSelected(Toilette toilettesSelected) {
-        this.toiletteSelected = toilettesSelected;
-        for (ToilettesListener toiletteListener : this.toilettesListener) {
-            toiletteListener.onSelectionChanged(toilettesSelected);
+    public void setToiletteSelected(Toilette toiletteSelected) {
+        this.toiletteSelected = toiletteSelected;
+        for (ToilettesListener toiletteListener : this.toilettesListeners) {
+            toiletteListener.onSelectionChanged(toiletteSelected);
         }
     }
 
@@ -110,13 +110,13 @@ public abstract class ToiletteApplication extends Application {
             // Sorts in place, so the nearest toilet comes first in every view sharing this list.
             Collections.sort(toilettes, new ToiletteComparator());
         }
-        for (ToilettesListener toiletteListener : this.toilettesListener) {
+        for (ToilettesListener toiletteListener : this.toilettesListeners) {
             toiletteListener.onToilettesChanged(toilettes);
         }
     }
 
     public void addToiletteListener(ToilettesListener toiletteListener) {
-        toilettesListener.add(toiletteListener);
+        toilettesListeners.add(toiletteListener);
         // A listener added after loading gets the data immediately instead of waiting for the next
         // change.
         if (this.toilettes != null && this.toilettes.size() != 0) {
@@ -125,6 +125,6 @@ public abstract class ToiletteApplication extends Application {
     }
 
     public void removeToiletteListener(ToilettesListener toiletteListener) {
-        toilettesListener.remove(toiletteListener);
+        toilettesListeners.remove(toiletteListener);
     }
 }
